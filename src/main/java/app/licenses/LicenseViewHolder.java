@@ -1,0 +1,25 @@
+package app.licenses;
+
+import list.ItemHolder;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class LicenseViewHolder extends ItemHolder {
+    public final TextView nameView;
+
+    public final TextView licenseView;
+
+    /**
+     * Both views must exist in the inflated layout; the casts fail if those ids are missing or not
+     * TextViews.
+     */
+    public LicenseViewHolder(View view) {
+        super(view);
+        View nameViewRef = view.findViewById(2131231044);
+        this.nameView = (TextView) nameViewRef;
+
+        View licenseViewRef = view.findViewById(2131231042);
+        this.licenseView = (TextView) licenseViewRef;
+    }
+}

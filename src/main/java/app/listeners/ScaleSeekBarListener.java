@@ -1,0 +1,87 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.SeekBar;
+
+import checks.NullChecks;
+
+import com.draneren.zenravia.activities.CustomizeActivity;
+
+import settings.SettingsStore;
+
+/**
+ * index 0 controls the target scale and any other value controls the overlay scale. Seek progress
+ * is a percentage, so 150 maps to a scale of 1.5f.
+ */
+public final class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final int index;
+    public final CustomizeActivity activity;
+    /**
+     * Holds the last progress value so the release handler can persist it without reading the bar.
+     */
+    public int progress;
+
+    public ScaleSeekBarListener(CustomizeActivity activity, int i) {
+        this.index = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+        switch (this.index) {
+            case 0:
+                NullChecks.checkParameter(seekBar, "seekBar");
+                this.progress = i;
+                // Applies the preview live while dragging; nothing is stored until the touch ends.
+                this.activity.updateTargetScale(((float) i) / 100.0f);
+                return;
+            default:
+                NullChecks.checkParameter(seekBar, "seekBar");
+                this.progress = i;
+                this.activity.updateOverlayScale(((float) i) / 100.0f);
+                return;
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        switch (this.index) {
+            case 0:
+                NullChecks.checkParameter(seekBar, "seekBar");
+                return;
+            default:
+                NullChecks.checkParameter(seekBar, "seekBar");
+                return;
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        SharedPreferences.Editor editor;
+        switch (this.index) {
+            case 0:
+                NullChecks.checkParameter(seekBar, "seekBar");
+                int i = SettingsStore.defaultMode;
+                SettingsStore.targetScale = ((float) this.progress) / 100.0f;
+                Context context2 = this.activity;
+                NullChecks.checkParameter(context2, "context");
+                // Mode 0 is Context.MODE_PRIVATE; the "Options" file and these keys must match
+                // wherever the settings are read back.
+                editor = context2.getSharedPreferences("Options", 0).edit();
+                editor.putFloat("TargetScale", SettingsStore.targetScale);
+                editor.apply();
+                return;
+            default:
+                NullChecks.checkParameter(seekBar, "seekBar");
+                int i2 = SettingsStore.defaultMode;
+                SettingsStore.overlayScale = ((float) this.progress) / 100.0f;
+                Context context3 = this.activity;
+                NullChecks.checkParameter(context3, "context");
+                editor = context3.getSharedPreferences("Options", 0).edit();
+                editor.putFloat("OverlayScale", SettingsStore.overlayScale);
+                editor.apply();
+                return;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package overlay;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import dialogs.SectionDialog;
+
+/**
+ * One click listener for several views; type selects the action, and target and source must have
+ * the types that branch casts them to.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+    public final Object source;
+
+    public ActionClickListener(Object target, int type, Object source) {
+        this.type = type;
+        this.target = target;
+        this.source = source;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            // Runs the callback before removing the gesture, so the callback still sees the
+            // gesture in place.
+            case 0: {
+                w1.a_2 callback = (w1.a_2)this.target;
+                callback.b();
+                SwipeGesture gesture = (SwipeGesture) source;
+                gesture.remove();
+                break;
+            }
+            case 1: {
+                View parent = (View) target;
+                TextView t = ((TextView) parent.findViewById(2131230947));
+                ImageView image = ((ImageView) source);
+                // Toggle the detail text and swap the arrow background accordingly
+                if (t.getVisibility() == View.GONE) {
+                    t.setVisibility(View.VISIBLE);
+                    image.setBackgroundResource(2131165385);
+                } else {
+                    t.setVisibility(View.GONE);
+                    image.setBackgroundResource(2131165408);
+                }
+                break;
+            }
+            // Any type other than 0 or 1 lands here; it always collapses the section, whatever the
+            // panel's visibility.
+            default : {
+                SectionDialog section = ((SectionDialog)this.target);
+                section.setExpanded(false);
+
+                View view2 = (View)((LinearLayout) source);
+                if (view2.getVisibility() == View.VISIBLE) {
+                    view2.setVisibility(View.GONE);
+                } else {
+                    view2.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+
+    }
+}
