@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import dialogs.SectionDialog;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * One click listener for several views; type selects the action, and target and source must have
  * the types that branch casts them to.
@@ -28,8 +30,8 @@ public final class ActionClickListener implements View.OnClickListener {
             // Runs the callback before removing the gesture, so the callback still sees the
             // gesture in place.
             case 0: {
-                w1.a_2 callback = (w1.a_2)this.target;
-                callback.b();
+                Function0 callback = (Function0) this.target;
+                callback.invoke();
                 SwipeGesture gesture = (SwipeGesture) source;
                 gesture.remove();
                 break;

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewManager;
 import android.view.WindowManager;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 import zenravia.overlay.PopupDialog;
 import settings.SettingsStore;
 
@@ -35,7 +37,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
                         gesture.downTime = System.currentTimeMillis();
                         gesture.startDelay = System.currentTimeMillis() - gesture.lastActionTime;
                         gesture.path.moveTo(motionEvent.getX(), motionEvent.getY());
-                        gesture.points.add(new l1.g_2(Float.valueOf(motionEvent.getX()), Float.valueOf(motionEvent.getY())));
+                        gesture.points.add(new Pair(Float.valueOf(motionEvent.getX()), Float.valueOf(motionEvent.getY())));
                         // Centre the start handle on the touch point
                         TargetHandle startHandle = gesture.startHandle;
                         WindowManager.LayoutParams params = startHandle.layoutParams;
@@ -74,14 +76,14 @@ public final class GestureTouchListener implements View.OnTouchListener {
                         windowManager.removeView(gesture.pathView);
                         gesture.captureView = null;
                         gesture.pathView = null;
-                        ((w1.a_2) source).b();
+                        ((Function0) source).invoke();
                         return true;
                     }
                     // ACTION_MOVE extends the path and records each point, so points keeps the
                     // stroke in order.
                     case 2:
                         gesture.path.lineTo(motionEvent.getX(), motionEvent.getY());
-                        gesture.points.add(new l1.g_2(Float.valueOf(motionEvent.getX()), Float.valueOf(motionEvent.getY())));
+                        gesture.points.add(new Pair(Float.valueOf(motionEvent.getX()), Float.valueOf(motionEvent.getY())));
                         return true;
                     default:
                         return false;

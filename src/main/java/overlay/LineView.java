@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
+import checks.NullChecks;
+
 import com.draneren.zenravia.services.InformationService;
 import settings.SettingsStore;
 
@@ -31,7 +33,7 @@ public final class LineView extends View {
 
     @Override  // android.view.View
     public final void onDraw(Canvas canvas) {
-        x1.e.e(canvas, "canvas");
+        NullChecks.checkParameter(canvas, "canvas");
         super.onDraw(canvas);
         canvas.drawLine(this.startHandle.getCenterX(), this.startHandle.getCenterY(), this.endHandle.getCenterX(), this.endHandle.getCenterY(), this.paint);
     }

@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.View;
 
+import checks.NullChecks;
+
 import com.draneren.zenravia.services.InformationService;
 import settings.SettingsStore;
 
@@ -19,7 +21,7 @@ public final class PathView extends View {
     public PathView(InformationService informationService, Path path) {
         super(informationService);
         // Rejects a null path here, before the view stores it.
-        x1.e.e(path, "path");
+        NullChecks.checkParameter(path, "path");
         this.path = path;
         Paint paint = new Paint();
         paint.setColor(Color.parseColor("#90FFFFFF"));
@@ -34,7 +36,7 @@ public final class PathView extends View {
 
     @Override  // android.view.View
     public final void onDraw(Canvas canvas) {
-        x1.e.e(canvas, "canvas");
+        NullChecks.checkParameter(canvas, "canvas");
         super.onDraw(canvas);
         canvas.drawPath(this.path, this.paint);
     }

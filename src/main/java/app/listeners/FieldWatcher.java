@@ -41,9 +41,9 @@ public final class FieldWatcher implements TextWatcher {
                 String editvalue = String.valueOf(s);
                 if (!editvalue.equals("")) {
                     // Text that is not a whole number within long range, such as "-" or "1.5",
-                    // throws NumberFormatException; empty text leaves inputValue unchanged.
+                    // throws NumberFormatException; empty text leaves delayTime unchanged.
                     long number = Long.parseLong(editvalue.toString());
-                    ((OverlayState) target).inputValue = number;
+                    ((OverlayState) target).delayTime = number;
                 }
             }
             case 0 -> {NullChecks.checkParameter(s, "editable");

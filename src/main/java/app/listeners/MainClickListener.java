@@ -18,7 +18,7 @@ import zenravia.overlay.PopupDialog;
 
 import settings.SettingsStore;
 
-import mainscreen.MainBinding;
+import holders.MainBinding;
 
 /**
  * index 0 opens the start popup, 1 to 4 open settings, scripts, help and sandbox, and any other

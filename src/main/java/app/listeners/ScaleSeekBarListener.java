@@ -34,12 +34,12 @@ public final class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 NullChecks.checkParameter(seekBar, "seekBar");
                 this.progress = i;
                 // Applies the preview live while dragging; nothing is stored until the touch ends.
-                this.activity.updateTargetScale(((float) i) / 100.0f);
+                this.activity.applyTargetScale(((float) i) / 100.0f);
                 return;
             default:
                 NullChecks.checkParameter(seekBar, "seekBar");
                 this.progress = i;
-                this.activity.updateOverlayScale(((float) i) / 100.0f);
+                this.activity.applyOverlayScale(((float) i) / 100.0f);
                 return;
         }
     }

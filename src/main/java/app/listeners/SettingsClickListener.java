@@ -148,15 +148,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                 i = SettingsActivity.defaultMode;
                 // Resets the in-memory values only; nothing is written to preferences here, and
                 // refreshSettings redraws the screen from these values.
-                SettingsStore.loopCount = 1L;
+                SettingsStore.loop = true;
                 SettingsStore.pauseTime = 1000L;
                 SettingsStore.clickTime = 1000L;
                 SettingsStore.randomLocation = true;
-                SettingsStore.randomDelay = false;
+                SettingsStore.randomDelay = 0L;
                 SettingsStore.startDelay = 0L;
                 SettingsStore.swipeTime = 1000L;
                 SettingsStore.toggleVisibility = true;
-                SettingsStore.showTime = true;
+                SettingsStore.timeSettings = true;
                 SettingsStore.targetScale = 1.0f;
                 SettingsStore.overlayScale = 1.0f;
                 activity.refreshSettings();

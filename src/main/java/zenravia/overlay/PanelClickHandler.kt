@@ -13,7 +13,7 @@ import com.draneren.zenravia.R
 import overlay.OverlayGesture
 import overlay.OverlaySwipe
 import overlay.OverlayTarget
-import script.ScriptRunner
+import editor.ScriptEditor
 import util.TraceHelper
 
 /**
@@ -48,9 +48,9 @@ class PanelClickHandler(val owner: PanelController, val kind: Int): View.OnClick
                     if (list.isEmpty()) { owner.dismiss(); return }
                     val path = owner.scriptName
                     if (path == null) {
-                        ScriptRunner(ctx, owner.windowManager, null, owner.elements, owner.controlPanel)
+                        ScriptEditor(ctx, owner.windowManager, null, owner.elements, owner.controlPanel)
                     } else if (TraceHelper.saveScript(ctx, list, path, ctx.resources.configuration.orientation)) {
-                        ScriptRunner(ctx, owner.windowManager, owner.scriptName, owner.elements, owner.controlPanel)
+                        ScriptEditor(ctx, owner.windowManager, owner.scriptName, owner.elements, owner.controlPanel)
                     } else {
                         owner.dismiss()
                     }

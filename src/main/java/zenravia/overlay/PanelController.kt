@@ -13,12 +13,13 @@ import com.draneren.zenravia.R
 import com.draneren.zenravia.services.InformationService
 import com.draneren.zenravia.windows.ControlPanel
 import core.SensorListener
-import core.SettingsStore
+import kotlinx.serialization.json.Json
 import overlay.OverlayControl
 import overlay.OverlayGesture
 import overlay.OverlaySwipe
 import overlay.OverlayTarget
 import playback.PlaybackState
+import settings.SettingsStore
 import util.TraceHelper
 
 /**
@@ -51,23 +52,19 @@ abstract class PanelController(val service: InformationService, layoutRes: Int, 
                 val created = ArrayList<OverlayControl>()
                 // First pass only checks that every row parses; any failure drops the whole script.
                 try {
-                    val format = K1.a_2.d
-                    val rowType = x1.k_2.c(kotlin.collections.List::class.java, s0.a_2.p0(x1.k_2.c(kotlin.collections.List::class.java, s0.a_2.p0(x1.k_2.b(String::class.java)))))
-                    for (raw in format.a(s0.a_2.u0(format.b_2, rowType), json) as kotlin.collections.List<*>) TraceHelper.parseRow(raw as kotlin.collections.List<*>)
+                    for (raw in Json.decodeFromString<List<List<String>>>(json)) TraceHelper.parseRow(raw)
                 } catch (_: Exception) {
                     Toast.makeText(service, TraceHelper.localizedString(service, R.string.script_error), Toast.LENGTH_LONG).show()
                     return@run ArrayList()
                 }
                 // Parses the JSON a second time only after the check pass passed, so no overlay is
                 // attached for a script that would fail partway.
-                val format2 = K1.a_2.d
-                val rowType2 = x1.k_2.c(kotlin.collections.List::class.java, s0.a_2.p0(x1.k_2.c(kotlin.collections.List::class.java, s0.a_2.p0(x1.k_2.b(String::class.java)))))
-                val rows = format2.a(s0.a_2.u0(format2.b_2, rowType2), json) as kotlin.collections.List<*>
+                val rows = Json.decodeFromString<List<List<String>>>(json)
                 for ((idx, rawRow) in rows.withIndex()) {
                     val row = rawRow as kotlin.collections.List<*>
                     // Rows with an unknown type are skipped silently, but they still use up an
                     // index, so later labels keep their saved positions.
-                    when (m1.f.c0(row)) {
+                    when (row.first()) {
                         "Target" -> {
                             val f = TraceHelper.parseRow(row)
                             val x = f[0]
@@ -154,10 +151,10 @@ abstract class PanelController(val service: InformationService, layoutRes: Int, 
         val btnPause = controlPanel.findViewById<ImageButton>(R.id.btnPause)
         btnPause.setOnClickListener(PanelClickHandler(this, 3))
         // Visibility codes: 0 visible, 8 gone.
-        if (SettingsStore.pauseButtonEnabled) btnPause.setVisibility(0) else btnPause.setVisibility(8)
+        if (SettingsStore.timeSettings) btnPause.setVisibility(0) else btnPause.setVisibility(8)
         val btnEdit = controlPanel.findViewById<ImageButton>(R.id.btnEdit)
         btnEdit.setOnClickListener(PanelClickHandler(this, 4))
-        if (SettingsStore.editButtonEnabled) btnEdit.setVisibility(0) else btnEdit.setVisibility(8)
+        if (SettingsStore.toggleVisibility) btnEdit.setVisibility(0) else btnEdit.setVisibility(8)
         // The callback gets this controller, so sensor events reach the panel only after
         // registerListener in activate.
         sensorListener.callback = SensorCallback(2, this)
@@ -169,10 +166,10 @@ abstract class PanelController(val service: InformationService, layoutRes: Int, 
         val panel = controlPanel
         panel.findViewById<ImageButton>(R.id.btnPlayScript).setVisibility(8)
         panel.findViewById<ImageButton>(R.id.btnRemove).setVisibility(8)
-        if (SettingsStore.pauseButtonEnabled) panel.findViewById<ImageButton>(R.id.btnPause).setVisibility(8)
+        if (SettingsStore.timeSettings) panel.findViewById<ImageButton>(R.id.btnPause).setVisibility(8)
         // When edit is disabled, the whole toggle layout is hidden while running, and deactivate
         // never restores it.
-        if (!SettingsStore.editButtonEnabled) panel.findViewById<View>(R.id.toggleLayout).setVisibility(8)
+        if (!SettingsStore.toggleVisibility) panel.findViewById<View>(R.id.toggleLayout).setVisibility(8)
         active = true
         sensorManager.registerListener(sensorListener, sensor, 2)
         for (e in elements) e.onPause()
@@ -208,7 +205,7 @@ abstract class PanelController(val service: InformationService, layoutRes: Int, 
             val panel = controlPanel
             panel.findViewById<ImageButton>(R.id.btnPlayScript).setVisibility(0)
             panel.findViewById<ImageButton>(R.id.btnRemove).setVisibility(0)
-            if (SettingsStore.pauseButtonEnabled) panel.findViewById<ImageButton>(R.id.btnPause).setVisibility(0)
+            if (SettingsStore.timeSettings) panel.findViewById<ImageButton>(R.id.btnPause).setVisibility(0)
         }
         for (e in elements) e.onStart()
     }

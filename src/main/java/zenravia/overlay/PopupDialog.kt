@@ -19,14 +19,14 @@ import ui.DialogButtonListener
  * different layout.
  */
 class PopupDialog {
-    var touchStart = 0f
-    val popup: PopupWindow
+    @JvmField var level = 0f
+    @JvmField val popup: PopupWindow
 
     /**
      * Level 3 shows the pause popup; any other level shows the new-script popup. The listener mode
      * and gesture kind differ per branch: 1 and 4 for pause, 0 and 3 otherwise.
      */
-    constructor(context: Context, parent: View, panelCommand: String, evaluateMessage: Boolean, level: Int) {
+    constructor(context: Context, parent: View, panelCommand: String?, evaluateMessage: Boolean, level: Int) {
         val inflater = context.getSystemService("layout_inflater")
         when (level) {
             3 -> {
@@ -34,7 +34,7 @@ class PopupDialog {
                 popup = PopupWindow(view, -1, -2, true)
                 popup.setAnimationStyle(R.style.WindowAnimationTransition)
                 // The touch listener receives this dialog, presumably so swipe gestures can move
-                // or close the popup; touchStart holds the starting position.
+                // or close the popup; level holds the starting position.
                 view.setOnTouchListener(GestureTouchListener(this, 4, view))
                 view.findViewById<Button>(R.id.btnContinue).setOnClickListener(PopupActionListener(evaluateMessage, context, panelCommand, this, 1))
                 popup.showAtLocation(parent, 81, 0, 0)
@@ -54,7 +54,7 @@ class PopupDialog {
      * The edit popup has two rows, each passing panelCommand with index 0 or 1 to the same
      * listener type.
      */
-    constructor(context: Context, parent: View, panelCommand: String) {
+    constructor(context: Context, parent: View, panelCommand: String?) {
         val view = (context.getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.popup_edit_popup, null)
         popup = PopupWindow(view, -1, -2, true)
         popup.setAnimationStyle(R.style.WindowAnimationTransition)

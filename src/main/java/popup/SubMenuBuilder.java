@@ -1,0 +1,7 @@
+package popup;
+
+/**
+ * A menu opened from an item of another menu.
+ */
+public class SubMenuBuilder extends MenuBuilder {
+}
