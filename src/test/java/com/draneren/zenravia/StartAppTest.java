@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
  *  prints what its screen shows and writes a PNG of it to target/start.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartAppTest {
 
     @Test
     public void start() throws Exception {
