@@ -84,6 +84,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
                     case 2:
                         gesture.path.lineTo(motionEvent.getX(), motionEvent.getY());
                         gesture.points.add(new Pair(Float.valueOf(motionEvent.getX()), Float.valueOf(motionEvent.getY())));
+                        gesture.pathView.invalidate();
                         return true;
                     default:
                         return false;

@@ -36,7 +36,7 @@ class PopupRowListener(val scriptName: String?, val context: Context, val parent
             .apply()
         val service = InformationService.instance ?: return
         // One session at a time: a running one ends first.
-        service.panel?.dismiss()
+        service.panel?.run { if (active) deactivate(false); dismiss() }
         PanelSession(service, scriptName)
     }
 }

@@ -154,6 +154,16 @@ public class PlaybackTest {
         assertEquals(asList(), play(3000));
     }
 
+    @Test
+    public void newSessionStopsPlayback() {
+        start(null);
+        click(R.id.btnAddTarget);
+        idleMainLooper(1000, MILLISECONDS);
+        click(R.id.btnToggle);
+        start(null);
+        assertEquals(asList(), play(3000));
+    }
+
     EditText name;
     Button save;
 
