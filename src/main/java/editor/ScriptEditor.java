@@ -54,13 +54,9 @@ public final class ScriptEditor {
         }
     }
 
-    // Removes the save window and ends the session, as PanelController.dismiss does.
+    // Removes the save window and ends the session.
     public void close(WindowManager windowManager, ControlPanel controlPanel, View view) {
         windowManager.removeView(view);
-        this.service.panel = null;
-        for (OverlayControl element : this.elements) {
-            element.remove();
-        }
-        windowManager.removeView(controlPanel);
+        this.service.panel.dismiss();
     }
 }

@@ -22,18 +22,14 @@ import zenravia.overlay.PanelController;
  * starts the next loop after the pause time when loop is on, else it stops the panel.
  */
 public final class j_2 implements Runnable {
-    public final ArrayList<OverlayControl> elements;
     public final PlaybackState state;
     public final InformationService service;
-    public final int kind;
     // Whether the delay of the element at state.position has passed
     public boolean waited;
 
     public j_2(ArrayList<OverlayControl> elements, PlaybackState state, InformationService service, int kind) {
-        this.elements = elements;
         this.state = state;
         this.service = service;
-        this.kind = kind;
     }
 
     @Override
