@@ -95,7 +95,10 @@ public class SettingsTest {
 
     @Test
     public void lowValueWarningAndReset() {
-        SettingsActivity s = open(R.id.main_settings_icon, SettingsActivity.class).get();
+        RuntimeEnvironment.getApplication().getSharedPreferences("Options", 0).edit()
+                .putFloat("TargetScale", 1.6f).putFloat("OverlayScale", 0.7f).commit();
+        ActivityController<SettingsActivity> c = open(R.id.main_settings_icon, SettingsActivity.class);
+        SettingsActivity s = c.get();
         s.binding.clickTimeInput.setText("19");
         assertEquals(View.VISIBLE, s.binding.lowValueView.getVisibility());
         s.binding.clickTimeInput.setText("20");
@@ -110,6 +113,11 @@ public class SettingsTest {
         assertTrue(s.binding.loopInput.isChecked());
         assertTrue(s.binding.timeSettingsInput.isChecked());
         assertEquals(View.GONE, s.binding.lowValueView.getVisibility());
+        // The reset scales are kept when the screen is left, so a restart loads them
+        c.pause();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(1f, SettingsStore.targetScale, 0);
+        assertEquals(1f, SettingsStore.overlayScale, 0);
     }
 
     @Test

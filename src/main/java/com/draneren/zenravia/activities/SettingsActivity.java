@@ -118,6 +118,8 @@ public final class SettingsActivity extends BaseActivity {
         editor.putBoolean("RandomLocation", SettingsStore.randomLocation);
         editor.putBoolean("timeSettings", SettingsStore.timeSettings);
         editor.putBoolean("toggleVisibility", SettingsStore.toggleVisibility);
+        editor.putFloat("TargetScale", SettingsStore.targetScale);
+        editor.putFloat("OverlayScale", SettingsStore.overlayScale);
         editor.apply();
     }
 
