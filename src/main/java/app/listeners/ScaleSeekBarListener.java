@@ -18,7 +18,8 @@ public final class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListen
     public final int index;
     public final CustomizeActivity activity;
     /**
-     * Holds the last progress value so the release handler can persist it without reading the bar.
+     * Holds the last progress value seen while dragging; the release handler reads the bar itself,
+     * so a touch without a move keeps the scale where the bar stands.
      */
     public int progress;
 
@@ -63,7 +64,7 @@ public final class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListen
             case 0:
                 NullChecks.checkParameter(seekBar, "seekBar");
                 int i = SettingsStore.defaultMode;
-                SettingsStore.targetScale = ((float) this.progress) / 100.0f;
+                SettingsStore.targetScale = ((float) seekBar.getProgress()) / 100.0f;
                 Context context2 = this.activity;
                 NullChecks.checkParameter(context2, "context");
                 // Mode 0 is Context.MODE_PRIVATE; the "Options" file and these keys must match
@@ -75,7 +76,7 @@ public final class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListen
             default:
                 NullChecks.checkParameter(seekBar, "seekBar");
                 int i2 = SettingsStore.defaultMode;
-                SettingsStore.overlayScale = ((float) this.progress) / 100.0f;
+                SettingsStore.overlayScale = ((float) seekBar.getProgress()) / 100.0f;
                 Context context3 = this.activity;
                 NullChecks.checkParameter(context3, "context");
                 editor = context3.getSharedPreferences("Options", 0).edit();

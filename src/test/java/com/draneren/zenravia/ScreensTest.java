@@ -177,6 +177,13 @@ public class ScreensTest {
         float density = customize.getResources().getDisplayMetrics().density;
         SeekBar target = customize.findViewById(R.id.customize_target_bar);
         SeekBar overlay = customize.findViewById(R.id.customize_overlay_bar);
+        // A touch on each thumb that ends without a move keeps the scale where the bar stands
+        for (SeekBar bar : new SeekBar[] {target, overlay}) {
+            shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+            shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        }
+        assertEquals(1f, SettingsStore.targetScale, 0);
+        assertEquals(1f, SettingsStore.overlayScale, 0);
         target.setProgress(150);
         overlay.setProgress(50);
         assertEquals((int) (75 * density), customize.findViewById(R.id.customize_target_preview).getLayoutParams().width);
