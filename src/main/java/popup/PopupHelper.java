@@ -70,7 +70,16 @@ public abstract class PopupHelper implements PopupState, AdapterView.OnItemClick
 
     public final void show() {
         ListPopupWindow window = new ListPopupWindow(this.context, null, android.R.attr.listPopupWindowStyle, this.popupStyle);
-        window.setAdapter(new ArrayAdapter<>(this.context, android.R.layout.simple_list_item_1, this.menu.items));
+        ArrayAdapter<MenuItemImpl> adapter = new ArrayAdapter<>(this.context, android.R.layout.simple_list_item_1, this.menu.items);
+        window.setAdapter(adapter);
+        // The popup is as wide as its widest item, not as its anchor.
+        int width = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, null);
+            item.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            width = Math.max(width, item.getMeasuredWidth());
+        }
+        window.setContentWidth(width);
         window.setAnchorView(this.anchorView);
         window.setModal(this.focusable);
         window.setDropDownGravity(this.gravity);

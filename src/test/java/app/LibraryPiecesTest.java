@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 import app.parcel.ParcelWriter;
 import app.startup.Component;
 import app.startup.ComponentInitializer;
@@ -22,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import popup.*;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LibraryPiecesTest {
     static final List<String> made = new ArrayList<>();
 
@@ -126,12 +130,13 @@ public class LibraryPiecesTest {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout root = new FrameLayout(a);
         Button anchor = new Button(a);
-        root.addView(anchor, 300, 120);
+        root.addView(anchor, 48, 48);
         a.setContentView(root);
         ShadowLooper.idleMainLooper();
         MenuBuilder menu = new MenuBuilder();
-        menu.add("First");
-        menu.add("Second");
+        menu.add("Rename");
+        menu.add("Duplicate");
+        menu.add("Export as text");
         FloatingPopup fp = new FloatingPopup(0, a, anchor, menu, false);
         fp.itemClickListener = item -> picked = item;
         fp.dismissListener = new DismissListener(fp) {
@@ -143,7 +148,16 @@ public class LibraryPiecesTest {
         assertEquals(anchor, fp.popup.window.getAnchorView());
         assertEquals(40, fp.popup.window.getHorizontalOffset());
         assertEquals(20, fp.popup.window.getVerticalOffset());
-        assertEquals(2, fp.popup.window.getListView().getCount());
+        assertEquals(3, fp.popup.window.getListView().getCount());
+        // The popup is as wide as its widest item at a narrow anchor, so each row's text fits
+        ShadowLooper.idleMainLooper();
+        ListView list = fp.popup.window.getListView();
+        assertEquals(3, list.getChildCount());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            float text = row.getPaint().measureText(row.getText().toString());
+            assertTrue(row.getText() + " is cut", row.getWidth() - row.getTotalPaddingLeft() - row.getTotalPaddingRight() >= text);
+        }
         return fp;
     }
 
@@ -153,7 +167,7 @@ public class LibraryPiecesTest {
         FloatingPopup fp = showPopup();
         assertTrue(fp.popup instanceof CompactPopupHelper);
         fp.popup.window.performItemClick(1);
-        assertEquals("Second", picked.toString());
+        assertEquals("Duplicate", picked.toString());
         assertEquals(1, dismissed);
         assertFalse(fp.isShowing());
     }

@@ -18,7 +18,9 @@ public abstract class BaseParcel {
 
     public abstract BaseParcel createChild();
 
-    // Moves to the field with the given key; false when the parcel holds no such field.
+    // Moves to the field with the given key; false when a key that sorts after it as a decimal
+    // string, or the end, comes first. A field whose length was left 0 is not stepped over, so a
+    // seek for a key after such a field never returns.
     public abstract boolean seekToField(int key);
 
     public abstract void beginField(int key);
