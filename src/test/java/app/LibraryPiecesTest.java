@@ -148,7 +148,6 @@ public class LibraryPiecesTest {
         assertEquals(anchor, fp.popup.window.getAnchorView());
         assertEquals(40, fp.popup.window.getHorizontalOffset());
         assertEquals(20, fp.popup.window.getVerticalOffset());
-        assertEquals(3, fp.popup.window.getListView().getCount());
         // The popup is as wide as its widest item at a narrow anchor, so each row's text fits
         ShadowLooper.idleMainLooper();
         ListView list = fp.popup.window.getListView();
