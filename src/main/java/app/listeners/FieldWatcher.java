@@ -49,9 +49,7 @@ public final class FieldWatcher implements TextWatcher {
             case 0 -> {NullChecks.checkParameter(s, "editable");
         String value = s.toString();
         if (value.length() > 0) {
-            // Unlike the other branch this parses into an int, so values past 2147483647 throw
-            // instead of being stored.
-            int amount = Integer.parseInt(value);
+            long amount = Long.parseLong(value);
             SettingsActivity settings = (SettingsActivity) target;
             // Values 0 to 19, or any negative number, show lowValueView (0 is VISIBLE); 20 and
             // above hide it (8 is GONE). Empty text changes nothing.
