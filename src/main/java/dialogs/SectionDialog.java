@@ -1,7 +1,8 @@
 package dialogs;
 
 /**
- * A section that can be expanded or collapsed; ActionClickListener's default branch collapses it.
+ * A section that can be expanded or collapsed; ActionClickListener's default branch sets it to
+ * match its panel.
  */
 public interface SectionDialog {
     void setExpanded(boolean expanded);

@@ -50,11 +50,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            // Any type other than 0 or 1 lands here; it always collapses the section, whatever the
-            // panel's visibility.
+            // Any type other than 0 or 1 lands here; it toggles the panel and marks the section
+            // expanded exactly when the panel ends up shown.
             default : {
                 SectionDialog section = ((SectionDialog)this.target);
-                section.setExpanded(false);
+                section.setExpanded(((View) source).getVisibility() != View.VISIBLE);
 
                 View view2 = (View)((LinearLayout) source);
                 if (view2.getVisibility() == View.VISIBLE) {
