@@ -3,7 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.t_2;
+
+import bindings.HelpBinding;
 
 import checks.NullChecks;
 
@@ -34,9 +35,9 @@ public final class HelpClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 helpActivity = this.activity;
-                t_2 binding = helpActivity.binding;
+                HelpBinding binding = helpActivity.binding;
                 if (binding != null) {
-                    ConstraintLayout root = (ConstraintLayout) binding.a;
+                    ConstraintLayout root = binding.root;
                     NullChecks.checkResult(root, "getRoot(...)");
                     // The dialog is created for its side effects and no reference is kept.
                     new PopupDialog(helpActivity, root, null, true, 2);
@@ -49,9 +50,9 @@ public final class HelpClickListener implements View.OnClickListener {
             }
             default: {
                 helpActivity = this.activity;
-                t_2 binding = helpActivity.binding;
+                HelpBinding binding = helpActivity.binding;
                 if (binding != null) {
-                    ConstraintLayout root = (ConstraintLayout) binding.a;
+                    ConstraintLayout root = binding.root;
                     NullChecks.checkResult(root, "getRoot(...)");
                     new PopupDialog(helpActivity, root, null, true, 3);
                     return;

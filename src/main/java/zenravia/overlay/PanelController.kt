@@ -18,6 +18,7 @@ import overlay.OverlayControl
 import overlay.OverlayGesture
 import overlay.OverlaySwipe
 import overlay.OverlayTarget
+import playback.PlaybackRunner
 import playback.PlaybackState
 import settings.SettingsStore
 import util.TraceHelper
@@ -178,12 +179,12 @@ abstract class PanelController(val service: InformationService, layoutRes: Int, 
         // Playback starts the configured start delay plus 500 ms after activation, for example a
         // delay of 1000 gives 1500 ms.
         var delay = SettingsStore.startDelay + 500
-        val level = PlaybackState(1)
+        val state = PlaybackState(1)
         // Playback works on a copy, so removing elements later does not change the running list.
-        level.items = ArrayList(elements)
-        val toggled = androidx.emoji2.text.j_2(elements, level, info, 1)
-        info.runnable = toggled
-        info.handler.postDelayed(toggled, delay.toLong())
+        state.items = ArrayList(elements)
+        val runner = PlaybackRunner(elements, state, info, 1)
+        info.runnable = runner
+        info.handler.postDelayed(runner, delay)
     }
 
     open fun deactivate(keepVisible: Boolean) {

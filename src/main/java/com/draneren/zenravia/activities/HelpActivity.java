@@ -10,10 +10,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.t_2;
 
 import base.BaseActivity;
 import base.TraceHelper;
+
+import bindings.HelpBinding;
 
 import checks.NullChecks;
 
@@ -25,7 +26,7 @@ import app.listeners.HelpClickListener;
  */
 public final class HelpActivity extends BaseActivity {
     public final static int defaultMode = 0;
-    public t_2 binding;
+    public HelpBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -74,35 +75,34 @@ public final class HelpActivity extends BaseActivity {
                                                                         // throws after all lookups have passed.
                                                                         ConstraintLayout root = (ConstraintLayout) inflate;
                                                                         // Set up binding layout
-                                                                        this.binding = new t_2(root, firstButton, secondButton, iconView);
+                                                                        this.binding = new HelpBinding(root, firstButton, secondButton, iconView);
                                                                         setContentView(root);
 
-                                                                        t_2 helpBinding0 = this.binding;
+                                                                        HelpBinding helpBinding0 = this.binding;
                                                                         if (helpBinding0 == null) {
                                                                             NullChecks.throwUninitialized("binding");
                                                                             throw null;
                                                                         }
-                                                                        // Index 0 goes on the icon, stored as d; 1 and 2 go
-                                                                        // on the buttons stored as b and c, matching the
-                                                                        // constructor's argument order.
+                                                                        // Index 0 goes on the close icon; 1 and 2 go on the
+                                                                        // first and second button.
                                                                         HelpClickListener helpClickListener0 = new HelpClickListener(this, 0);
-                                                                        ((ImageView) helpBinding0.d).setOnClickListener(helpClickListener0);
+                                                                        helpBinding0.closeIcon.setOnClickListener(helpClickListener0);
 
-                                                                        t_2 helpBinding1 = this.binding;
+                                                                        HelpBinding helpBinding1 = this.binding;
                                                                         if (helpBinding1 == null) {
                                                                             NullChecks.throwUninitialized("binding");
                                                                             throw null;
                                                                         }
                                                                         HelpClickListener helpClickListener1 = new HelpClickListener(this, 1);
-                                                                        ((Button) helpBinding1.b).setOnClickListener(helpClickListener1);
+                                                                        helpBinding1.firstButton.setOnClickListener(helpClickListener1);
 
-                                                                        t_2 helpBinding2 = this.binding;
+                                                                        HelpBinding helpBinding2 = this.binding;
                                                                         if (helpBinding2 == null) {
                                                                             NullChecks.throwUninitialized("binding");
                                                                             throw null;
                                                                         }
                                                                         HelpClickListener helpClickListener2 = new HelpClickListener(this, 2);
-                                                                        ((Button) helpBinding2.c).setOnClickListener(helpClickListener2);
+                                                                        helpBinding2.secondButton.setOnClickListener(helpClickListener2);
                                                                         return;
                                                                     }
                                                                 }

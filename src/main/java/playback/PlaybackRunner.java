@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package playback;
 
 import android.accessibilityservice.GestureDescription;
 
@@ -10,8 +10,6 @@ import java.util.concurrent.ThreadLocalRandom;
 import overlay.OverlayControl;
 import overlay.OverlayState;
 
-import playback.PlaybackState;
-
 import settings.SettingsStore;
 
 import zenravia.overlay.PanelController;
@@ -21,20 +19,19 @@ import zenravia.overlay.PanelController;
  * to the random delay), then dispatches its gesture for its duration. After the last element it
  * starts the next loop after the pause time when loop is on, else it stops the panel.
  */
-public final class j_2 implements Runnable {
+public final class PlaybackRunner implements Runnable {
     public final PlaybackState state;
     public final InformationService service;
     // Whether the delay of the element at state.position has passed
     public boolean waited;
 
-    public j_2(ArrayList<OverlayControl> elements, PlaybackState state, InformationService service, int kind) {
+    public PlaybackRunner(ArrayList<OverlayControl> elements, PlaybackState state, InformationService service, int kind) {
         this.state = state;
         this.service = service;
     }
 
     @Override
     public final void run() {
-        PlaybackState state = this.state;
         PanelController panel = this.service.panel;
         if (state.position >= state.items.size()) {
             if (SettingsStore.loop) {
