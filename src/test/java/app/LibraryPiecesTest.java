@@ -50,7 +50,7 @@ public class LibraryPiecesTest {
         public List<Class<? extends Component>> dependencies() { return Collections.singletonList(C.class); }
     }
 
-    // J16: fields 1, 2, 3 written; a second writer over the parcel reads 1 and 2 back
+    // ParcelWriter: fields 1, 2, 3 written; a second writer over the parcel reads 1 and 2 back
     @Test
     public void parcelFieldsReadBack() {
         Parcel p = Parcel.obtain();
@@ -95,7 +95,7 @@ public class LibraryPiecesTest {
         return b;
     }
 
-    // J17: marked components are created once each, dependencies first; unmarked keys are skipped
+    // ComponentInitializer: marked components are created once each, dependencies first; unmarked keys are skipped
     @Test
     public void componentsCreatedAfterDependencies() {
         made.clear();
@@ -160,7 +160,7 @@ public class LibraryPiecesTest {
         return fp;
     }
 
-    // J18: the compact helper on a small screen; picking an item reaches the listener and closes the popup
+    // FloatingPopup: the compact helper on a small screen; picking an item reaches the listener and closes the popup
     @Test
     public void popupPickItem() {
         FloatingPopup fp = showPopup();

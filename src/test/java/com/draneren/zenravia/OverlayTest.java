@@ -40,7 +40,7 @@ import settings.SettingsStore;
 import util.TraceHelper;
 import zenravia.overlay.PanelController;
 
-/** Issue 6: service (J11), mode popup (J3), overlay session (J12), row format. */
+/** The accessibility service, the mode popup, the overlay session and the row format. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OverlayTest {

@@ -37,7 +37,7 @@ import overlay.OverlayTarget;
 import settings.SettingsStore;
 import zenravia.overlay.PanelController;
 
-/** J13 playback, J14 save, J15 timing editor, in an overlay session on the connected service.
+/** Playback, saving and the timing editor, in an overlay session on the connected service.
  *  The overlay package is instrumented so its clock (the one-second guard) is the host's. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import settings.SettingsStore;
 
-/** J7 (settings screen) and J2 (accessibility popup), started from the main screen. */
+/** The settings screen and the accessibility popup, started from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h900dp")
