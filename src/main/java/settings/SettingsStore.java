@@ -5,9 +5,6 @@ package settings;
  * "Options"; the initial values are the same defaults it reads with.
  */
 public final class SettingsStore {
-    public static int mode = 0;
-    public static int defaultMode = 0;
-
     // Times in milliseconds
     public static long clickTime = 1L;
     public static long swipeTime = 1000L;

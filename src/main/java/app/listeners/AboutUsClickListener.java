@@ -33,7 +33,6 @@ public final class AboutUsClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 activity2 = this.activity;
-                int i = AboutUsActivity.defaultMode;
                 try {
                     intent4 = new Intent("android.intent.action.VIEW", Uri.parse("https://www.instagram.com/ExampleStudio"));
                     activity2.startActivity(intent4);
@@ -44,7 +43,6 @@ public final class AboutUsClickListener implements View.OnClickListener {
                 }
             case 1:
                 activity = this.activity;
-                int i2 = AboutUsActivity.defaultMode;
                 // The app scheme is tried first and the web URL is the fallback when no app
                 // handles it.
                 String url4 = "twitter://user?screen_name=ExampleStudio";
@@ -63,7 +61,6 @@ public final class AboutUsClickListener implements View.OnClickListener {
                 }
             case 2:
                 activity2 = this.activity;
-                int i3 = AboutUsActivity.defaultMode;
                 try {
                     intent4 = new Intent("android.intent.action.VIEW", Uri.parse("https://discord.gg/example"));
                     activity2.startActivity(intent4);
@@ -74,7 +71,6 @@ public final class AboutUsClickListener implements View.OnClickListener {
                 }
             case 3:
                 activity2 = this.activity;
-                int i4 = AboutUsActivity.defaultMode;
                 try {
                     intent4 = new Intent("android.intent.action.VIEW", Uri.parse("https://discord.gg/example"));
                     activity2.startActivity(intent4);
@@ -85,12 +81,10 @@ public final class AboutUsClickListener implements View.OnClickListener {
                 }
             case 4:
                 AboutUsActivity activity3 = this.activity;
-                int i5 = AboutUsActivity.defaultMode;
                 activity3.startActivity(new Intent(activity3, Licenses.class));
                 return;
             default:
                 AboutUsActivity activity4 = this.activity;
-                int i6 = AboutUsActivity.defaultMode;
                 try {
                     // German locales get the de/ page and every other language gets en/; only the
                     // first configured locale is checked.

@@ -30,7 +30,6 @@ public final class HelpClickListener implements View.OnClickListener {
         HelpActivity helpActivity;
         switch (this.index) {
             case 0:
-                int i = HelpActivity.defaultMode;
                 this.activity.finish();
                 return;
             case 1: {

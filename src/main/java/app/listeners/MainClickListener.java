@@ -40,7 +40,6 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 mainActivity = this.activity;
-                int i = MainActivity.defaultMode;
                 // With the service on, a dialog is shown with no script; otherwise the dialog is
                 // kept in popupHolder on the activity.
                 if (SettingsStore.serviceEnabled) {
@@ -70,31 +69,26 @@ public final class MainClickListener implements View.OnClickListener {
             case 1:
                 intent = new Intent(this.activity, SettingsActivity.class);
                 mainActivity = this.activity;
-                int i2 = MainActivity.defaultMode;
                 mainActivity.startActivity(intent);
                 return;
             case 2:
                 intent = new Intent(this.activity, ScriptsActivity.class);
                 mainActivity = this.activity;
-                int i3 = MainActivity.defaultMode;
                 mainActivity.startActivity(intent);
                 return;
             case 3:
                 intent = new Intent(this.activity, HelpActivity.class);
                 mainActivity = this.activity;
-                int i4 = MainActivity.defaultMode;
                 mainActivity.startActivity(intent);
                 return;
             case 4:
                 intent = new Intent(this.activity, SandboxActivity.class);
                 mainActivity = this.activity;
-                int i5 = MainActivity.defaultMode;
                 mainActivity.startActivity(intent);
                 return;
             default:
                 intent = new Intent(this.activity, AboutUsActivity.class);
                 mainActivity = this.activity;
-                int i6 = MainActivity.defaultMode;
                 mainActivity.startActivity(intent);
                 return;
         }

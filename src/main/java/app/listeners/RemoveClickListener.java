@@ -37,7 +37,6 @@ public final class RemoveClickListener implements View.OnClickListener {
                 View view2 = this.view;
                 Object obj = this.data;
                 ScriptsActivity activity = (ScriptsActivity) this.target;
-                int i = ScriptsActivity.defaultMode;
                 NullChecks.checkParameter(activity, "context");
                 NullChecks.checkParameter((String) obj, "key");
                 SharedPreferences.Editor edit = activity.getSharedPreferences("Scripts", 0).edit();

@@ -63,7 +63,6 @@ public final class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListen
         switch (this.index) {
             case 0:
                 NullChecks.checkParameter(seekBar, "seekBar");
-                int i = SettingsStore.defaultMode;
                 SettingsStore.targetScale = ((float) seekBar.getProgress()) / 100.0f;
                 Context context2 = this.activity;
                 NullChecks.checkParameter(context2, "context");
@@ -75,7 +74,6 @@ public final class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 return;
             default:
                 NullChecks.checkParameter(seekBar, "seekBar");
-                int i2 = SettingsStore.defaultMode;
                 SettingsStore.overlayScale = ((float) seekBar.getProgress()) / 100.0f;
                 Context context3 = this.activity;
                 NullChecks.checkParameter(context3, "context");

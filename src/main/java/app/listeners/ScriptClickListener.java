@@ -36,7 +36,6 @@ public final class ScriptClickListener implements View.OnClickListener {
         String str = this.scriptKey;
         switch (this.index) {
             case 0:
-                int i = ScriptsActivity.defaultMode;
                 // With the service on, the dialog gets the script key; otherwise a popup is shown
                 // and stored in popupHolder.
                 if (SettingsStore.serviceEnabled) {
@@ -62,7 +61,6 @@ public final class ScriptClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i2 = ScriptsActivity.defaultMode;
                 NullChecks.checkParameter(scriptsActivity, "context");
                 NullChecks.checkParameter(str, "key");
                 // A key missing from "Scripts" gives null, which is shared as the extra text.

@@ -33,11 +33,9 @@ public final class ScriptsActionListener implements View.OnClickListener {
         ScriptsActivity scriptsActivity;
         switch (this.index) {
             case 0:
-                int i = ScriptsActivity.defaultMode;
                 this.activity.toggleScriptInput();
                 return;
             case 1:
-                int i2 = ScriptsActivity.defaultMode;
                 this.activity.toggleScriptInput();
                 return;
             case 2:
@@ -102,7 +100,6 @@ public final class ScriptsActionListener implements View.OnClickListener {
                 return;
             default:
                 scriptsActivity = this.activity;
-                int i3 = ScriptsActivity.defaultMode;
                 scriptsActivity.finish();
                 return;
         }

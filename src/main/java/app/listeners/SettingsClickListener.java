@@ -37,11 +37,9 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity activity;
         SettingsBinding settingsBinding;
         LinearLayout linearLayout;
-        int i;
         switch (this.index) {
             case 0:
                 activity = this.activity;
-                i = SettingsActivity.defaultMode;
                 activity.finish();
                 return;
             case 1:
@@ -145,7 +143,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 throw null;
             case 9:
                 activity = this.activity;
-                i = SettingsActivity.defaultMode;
                 // Resets the in-memory values only; nothing is written to preferences here, and
                 // refreshSettings redraws the screen from these values.
                 SettingsStore.loop = true;
@@ -163,7 +160,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 10:
                 activity = this.activity;
-                i = SettingsActivity.defaultMode;
                 if (SettingsStore.serviceEnabled) {
                     // The service instance may be null when it is not running; the flag is cleared
                     // either way so the screen shows it as off.
@@ -186,7 +182,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 throw null;
             case 11:
                 activity = this.activity;
-                i = SettingsActivity.defaultMode;
                 activity.startActivity(new Intent(activity, CustomizeActivity.class));
                 return;
             case 12:

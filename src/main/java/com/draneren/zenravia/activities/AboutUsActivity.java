@@ -23,7 +23,6 @@ import app.listeners.AboutUsClickListener;
  * before the binding is made, or onCreate throws naming the first absent ID.
  */
 public final class AboutUsActivity extends BaseActivity {
-    public static final int defaultMode = 0;
     public AboutUsBinding binding;
 
     @Override

@@ -31,7 +31,6 @@ import views.CustomizeBinding;
  * previews from them.
  */
 public final class CustomizeActivity extends BaseActivity {
-    public static final int defaultMode = 0;
     public CustomizeBinding binding;
 
     @Override

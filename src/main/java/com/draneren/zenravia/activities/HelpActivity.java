@@ -25,7 +25,6 @@ import app.listeners.HelpClickListener;
  * index 0 to 2.
  */
 public final class HelpActivity extends BaseActivity {
-    public final static int defaultMode = 0;
     public HelpBinding binding;
 
     @Override

@@ -29,7 +29,6 @@ import settings.SettingsStore;
  * create.
  */
 public class MainActivity extends BaseActivity {
-    public static final int defaultMode = 0;
     public PopupDialog popupHolder;
     public MainBinding binding;
 
@@ -131,7 +130,6 @@ public class MainActivity extends BaseActivity {
                                                             ((ImageView) mainBinding5.secondImage).setOnClickListener(mainClickListener6);
 
                                                             // Retrieve user options and configurations
-                                                            final int mode = SettingsStore.mode;
                                                             // Options load after the views are wired, so a
                                                             // missing view stops startup before any setting is
                                                             // read.
@@ -181,7 +179,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public final void onResume() {
-        final int mode = SettingsStore.mode;
         // The popup closes only while popupShown is set; both popupHolder and its window may be
         // null, and then nothing is dismissed.
         if (SettingsStore.popupShown) {

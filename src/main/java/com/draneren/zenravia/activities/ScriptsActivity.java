@@ -27,7 +27,6 @@ import zenravia.overlay.PopupDialog;
  * input area adds a pasted script.
  */
 public final class ScriptsActivity extends BaseActivity {
-    public static final int defaultMode = 0;
     public ScriptsBinding binding;
     public PopupDialog popupHolder;
 

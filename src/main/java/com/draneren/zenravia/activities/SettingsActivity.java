@@ -30,7 +30,6 @@ import zenravia.overlay.PopupDialog;
  * turn it on.
  */
 public final class SettingsActivity extends BaseActivity {
-    public static final int defaultMode = 0;
     public SettingsBinding binding;
     public PopupDialog popupHolder;
 
