@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.draneren.zenravia.R;
+
 import dialogs.SectionDialog;
 
 import kotlin.jvm.functions.Function0;
@@ -38,15 +40,15 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 View parent = (View) target;
-                TextView t = ((TextView) parent.findViewById(2131230947));
+                TextView t = parent.findViewById(R.id.popup_detail_text);
                 ImageView image = ((ImageView) source);
                 // Toggle the detail text and swap the arrow background accordingly
                 if (t.getVisibility() == View.GONE) {
                     t.setVisibility(View.VISIBLE);
-                    image.setBackgroundResource(2131165385);
+                    image.setBackgroundResource(R.drawable.arrow_up);
                 } else {
                     t.setVisibility(View.GONE);
-                    image.setBackgroundResource(2131165408);
+                    image.setBackgroundResource(R.drawable.arrow_down);
                 }
                 break;
             }

@@ -8,6 +8,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.draneren.zenravia.R;
+
 /**
  * Wraps a lazily built popup helper; the helper keeps the gravity, focus and listeners that were
  * set on this object when it was first built.
@@ -43,7 +45,7 @@ public class FloatingPopup {
             Point realSize = new Point();
             defaultDisplay.getRealSize(realSize);
             // The wide variant is used once the smaller screen side reaches the dimension resource
-            PopupHelper popupHelper = ((Math.min(realSize.x, realSize.y) >= context.getResources().getDimensionPixelSize(2131099670)) ? new WidePopupHelper(context, this.anchorView, this.popupStyle, this.showOverflow) :
+            PopupHelper popupHelper = ((Math.min(realSize.x, realSize.y) >= context.getResources().getDimensionPixelSize(R.dimen.popup_wide_min_side)) ? new WidePopupHelper(context, this.anchorView, this.popupStyle, this.showOverflow) :
                     new CompactPopupHelper(this.popupStyle, this.context, this.anchorView, this.menu, this.showOverflow));
             popupHelper.setMenu(this.menu);
             popupHelper.setOnDismissListener(this.internalDismissListener);

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.draneren.zenravia.R;
 import com.draneren.zenravia.services.InformationService;
 
 import util.TraceHelper;
@@ -43,7 +44,7 @@ public final class OverwriteWarningWatcher implements TextWatcher {
         warningIcon.setVisibility(View.GONE);
         warningText.setVisibility(View.GONE);
 
-        String confirmMessage = TraceHelper.getString(this.service, 2131755252);
+        String confirmMessage = TraceHelper.getString(this.service, R.string.save_confirm);
         Button confirmButtonRef = this.confirmButton;
         confirmButtonRef.setText(confirmMessage);
 

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.draneren.zenravia.R;
 import com.draneren.zenravia.services.InformationService;
 import com.draneren.zenravia.windows.ControlPanel;
 
@@ -86,13 +87,13 @@ public final class SaveScriptClickListener implements View.OnClickListener {
         View panel = this.panelView;
         // A script with this name exists: warn once and wait for a second press to overwrite
         if (!alreadyPressed && prefs.contains(scriptName)) {
-            ImageView warningIcon = panel.findViewById(2131231228);
-            TextView warningText = panel.findViewById(2131231226);
+            ImageView warningIcon = panel.findViewById(R.id.save_warning_icon);
+            TextView warningText = panel.findViewById(R.id.save_warning_text);
 
             warningIcon.setVisibility(View.VISIBLE);
             warningText.setVisibility(View.VISIBLE);
 
-            String confirmMessage = TraceHelper.getString(this.service, 2131755251);
+            String confirmMessage = TraceHelper.getString(this.service, R.string.save_overwrite);
             Button confirmButtonRef = this.confirmButton;
             confirmButtonRef.setText(confirmMessage);
 

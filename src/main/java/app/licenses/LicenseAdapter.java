@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.draneren.zenravia.R;
+
 import java.util.ArrayList;
 
 /**
@@ -44,7 +46,7 @@ public final class LicenseAdapter extends ItemAdapter {
     public final ItemHolder createHolder(ViewGroup parent) {
         // The parent is passed only for layout parameters; attaching is left to the list, hence
         // false.
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131427383, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_license, parent, false);
         return new LicenseViewHolder(view);
     }
 }

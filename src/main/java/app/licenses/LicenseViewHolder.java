@@ -5,6 +5,8 @@ import list.ItemHolder;
 import android.view.View;
 import android.widget.TextView;
 
+import com.draneren.zenravia.R;
+
 public final class LicenseViewHolder extends ItemHolder {
     public final TextView nameView;
 
@@ -16,10 +18,10 @@ public final class LicenseViewHolder extends ItemHolder {
      */
     public LicenseViewHolder(View view) {
         super(view);
-        View nameViewRef = view.findViewById(2131231044);
+        View nameViewRef = view.findViewById(R.id.license_name);
         this.nameView = (TextView) nameViewRef;
 
-        View licenseViewRef = view.findViewById(2131231042);
+        View licenseViewRef = view.findViewById(R.id.license_text);
         this.licenseView = (TextView) licenseViewRef;
     }
 }

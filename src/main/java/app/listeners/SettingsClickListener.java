@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import checks.NullChecks;
 
+import com.draneren.zenravia.R;
 import com.draneren.zenravia.activities.CustomizeActivity;
 import com.draneren.zenravia.activities.SettingsActivity;
 import com.draneren.zenravia.services.InformationService;
@@ -47,7 +48,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (settingsBinding != null) {
                     linearLayout = settingsBinding.settingsSwipeTime;
                     NullChecks.checkResult(linearLayout, "settingsSwipeTime");
-                    String string = this.activity.getString(2131755295);
+                    String string = this.activity.getString(R.string.hint_swipe_time);
                     NullChecks.checkResult(string, "getString(...)");
                     this.activity.showHint(linearLayout, string);
                     return;
@@ -59,7 +60,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (settingsBinding != null) {
                     linearLayout = settingsBinding.settingsPauseTime;
                     NullChecks.checkResult(linearLayout, "settingsPauseTime");
-                    String string = this.activity.getString(2131755291);
+                    String string = this.activity.getString(R.string.hint_pause_time);
                     NullChecks.checkResult(string, "getString(...)");
                     this.activity.showHint(linearLayout, string);
                     return;
@@ -71,7 +72,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (settingsBinding != null) {
                     linearLayout = settingsBinding.settingsLoop;
                     NullChecks.checkResult(linearLayout, "settingsLoop");
-                    String string = this.activity.getString(2131755289);
+                    String string = this.activity.getString(R.string.hint_loop);
                     NullChecks.checkResult(string, "getString(...)");
                     this.activity.showHint(linearLayout, string);
                     return;
@@ -83,7 +84,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (settingsBinding != null) {
                     linearLayout = settingsBinding.settingsRandomLocation;
                     NullChecks.checkResult(linearLayout, "settingsRandomLocation");
-                    String string = this.activity.getString(2131755293);
+                    String string = this.activity.getString(R.string.hint_random_location);
                     NullChecks.checkResult(string, "getString(...)");
                     this.activity.showHint(linearLayout, string);
                     return;
@@ -96,7 +97,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (settingsBinding != null) {
                     linearLayout = settingsBinding.settingsRandomDelay;
                     NullChecks.checkResult(linearLayout, "settingsRandomDelay");
-                    String string = this.activity.getString(2131755292);
+                    String string = this.activity.getString(R.string.hint_random_delay);
                     NullChecks.checkResult(string, "getString(...)");
                     this.activity.showHint(linearLayout, string);
                     return;
@@ -109,7 +110,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (settingsBinding != null) {
                     linearLayout = settingsBinding.settingsStartDelay;
                     NullChecks.checkResult(linearLayout, "settingsStartDelay");
-                    String string = this.activity.getString(2131755294);
+                    String string = this.activity.getString(R.string.hint_start_delay);
                     NullChecks.checkResult(string, "getString(...)");
                     this.activity.showHint(linearLayout, string);
                     return;
@@ -122,7 +123,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (settingsBinding != null) {
                     linearLayout = settingsBinding.settingsTimeSettings;
                     NullChecks.checkResult(linearLayout, "settingsTimeSettings");
-                    String string = this.activity.getString(2131755296);
+                    String string = this.activity.getString(R.string.hint_time_settings);
                     NullChecks.checkResult(string, "getString(...)");
                     this.activity.showHint(linearLayout, string);
                     return;
@@ -134,7 +135,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (settingsBinding != null) {
                     linearLayout = settingsBinding.settingsToggleVisibility;
                     NullChecks.checkResult(linearLayout, "settingsToggleVisibility");
-                    String string = this.activity.getString(2131755297);
+                    String string = this.activity.getString(R.string.hint_toggle_visibility);
                     NullChecks.checkResult(string, "getString(...)");
                     this.activity.showHint(linearLayout, string);
                     return;
@@ -189,7 +190,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (settingsBinding != null) {
                     linearLayout = settingsBinding.settingsAccessibilityServiceLayout;
                     NullChecks.checkResult(linearLayout, "settingsAccessibilityServiceLayout");
-                    String string = this.activity.getString(2131755243);
+                    String string = this.activity.getString(R.string.hint_service);
                     NullChecks.checkResult(string, "getString(...)");
                     this.activity.showHint(linearLayout, string);
                     return;
@@ -201,7 +202,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (settingsBinding != null) {
                     linearLayout = settingsBinding.settingsClickTime;
                     NullChecks.checkResult(linearLayout, "settingsClickTime");
-                    String string = this.activity.getString(2131755288);
+                    String string = this.activity.getString(R.string.hint_click_time);
                     NullChecks.checkResult(string, "getString(...)");
                     this.activity.showHint(linearLayout, string);
                     return;

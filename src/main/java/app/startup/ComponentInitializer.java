@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import com.draneren.zenravia.R;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -54,7 +56,7 @@ public final class ComponentInitializer {
      * class names, and all of them are discovered before any is initialized.
      */
     public final void discoverComponents(Bundle metadata) {
-        String componentValue = appContext.getString(2131755051);
+        String componentValue = appContext.getString(R.string.startup_component);
         if (metadata != null) {
             // Components currently being initialized, used to detect dependency cycles
             HashSet<Class<?>> initializing = new HashSet<>();

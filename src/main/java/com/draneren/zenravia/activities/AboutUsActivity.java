@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.draneren.zenravia.R;
+
 import base.BaseActivity;
 import base.TraceHelper;
 
@@ -29,54 +31,54 @@ public final class AboutUsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View inflate = getLayoutInflater().inflate(2131427356, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_about, null, false);
         // Look up every required view in turn; missingId names the one that was not found
-        int missingId = 2131230734;
-        Button firstButton = (Button) TraceHelper.findChildViewById(inflate, 2131230734);
+        int missingId = R.id.about_licenses_button;
+        Button firstButton = (Button) TraceHelper.findChildViewById(inflate, R.id.about_licenses_button);
         if (firstButton != null) {
-            missingId = 2131230735;
-            if ((TextView) TraceHelper.findChildViewById(inflate, 2131230735) != null) {
-                missingId = 2131230736;
-                if ((TextView) TraceHelper.findChildViewById(inflate, 2131230736) != null) {
-                    missingId = 2131230737;
-                    ImageButton firstIcon = (ImageButton) TraceHelper.findChildViewById(inflate, 2131230737);
+            missingId = R.id.about_title;
+            if ((TextView) TraceHelper.findChildViewById(inflate, R.id.about_title) != null) {
+                missingId = R.id.about_description;
+                if ((TextView) TraceHelper.findChildViewById(inflate, R.id.about_description) != null) {
+                    missingId = R.id.about_instagram;
+                    ImageButton firstIcon = (ImageButton) TraceHelper.findChildViewById(inflate, R.id.about_instagram);
                     if (firstIcon != null) {
-                        missingId = 2131230738;
-                        ImageButton secondIcon = (ImageButton) TraceHelper.findChildViewById(inflate, 2131230738);
+                        missingId = R.id.about_twitter;
+                        ImageButton secondIcon = (ImageButton) TraceHelper.findChildViewById(inflate, R.id.about_twitter);
                         if (secondIcon != null) {
-                            missingId = 2131230739;
-                            if ((TextView) TraceHelper.findChildViewById(inflate, 2131230739) != null) {
-                                missingId = 2131230740;
-                                if ((TextView) TraceHelper.findChildViewById(inflate, 2131230740) != null) {
-                                    missingId = 2131230741;
-                                    ImageButton thirdIcon = (ImageButton) TraceHelper.findChildViewById(inflate, 2131230741);
+                            missingId = R.id.about_follow_text;
+                            if ((TextView) TraceHelper.findChildViewById(inflate, R.id.about_follow_text) != null) {
+                                missingId = R.id.about_community_text;
+                                if ((TextView) TraceHelper.findChildViewById(inflate, R.id.about_community_text) != null) {
+                                    missingId = R.id.about_discord;
+                                    ImageButton thirdIcon = (ImageButton) TraceHelper.findChildViewById(inflate, R.id.about_discord);
                                     if (thirdIcon != null) {
-                                        missingId = 2131230742;
-                                        Button secondButton = (Button) TraceHelper.findChildViewById(inflate, 2131230742);
+                                        missingId = R.id.about_privacy_button;
+                                        Button secondButton = (Button) TraceHelper.findChildViewById(inflate, R.id.about_privacy_button);
                                         if (secondButton != null) {
-                                            missingId = 2131230743;
-                                            if ((TextView) TraceHelper.findChildViewById(inflate, 2131230743) != null) {
-                                                missingId = 2131230744;
+                                            missingId = R.id.about_version;
+                                            if ((TextView) TraceHelper.findChildViewById(inflate, R.id.about_version) != null) {
+                                                missingId = R.id.about_links;
                                                 // Views checked without being kept still have to be
                                                 // present; removing one from the layout breaks
                                                 // startup even though nothing here uses it.
-                                                if ((ConstraintLayout) TraceHelper.findChildViewById(inflate, 2131230744) != null) {
-                                                    missingId = 2131230745;
-                                                    if ((ImageView) TraceHelper.findChildViewById(inflate, 2131230745) != null) {
-                                                        missingId = 2131230746;
-                                                        if (TraceHelper.findChildViewById(inflate, 2131230746) != null) {
-                                                            missingId = 2131230747;
-                                                            if (TraceHelper.findChildViewById(inflate, 2131230747) != null) {
-                                                                missingId = 2131230748;
-                                                                if (TraceHelper.findChildViewById(inflate, 2131230748) != null) {
-                                                                    missingId = 2131230749;
-                                                                    if (TraceHelper.findChildViewById(inflate, 2131230749) != null) {
-                                                                        missingId = 2131230750;
+                                                if ((ConstraintLayout) TraceHelper.findChildViewById(inflate, R.id.about_links) != null) {
+                                                    missingId = R.id.about_logo;
+                                                    if ((ImageView) TraceHelper.findChildViewById(inflate, R.id.about_logo) != null) {
+                                                        missingId = R.id.about_divider1;
+                                                        if (TraceHelper.findChildViewById(inflate, R.id.about_divider1) != null) {
+                                                            missingId = R.id.about_divider2;
+                                                            if (TraceHelper.findChildViewById(inflate, R.id.about_divider2) != null) {
+                                                                missingId = R.id.about_divider3;
+                                                                if (TraceHelper.findChildViewById(inflate, R.id.about_divider3) != null) {
+                                                                    missingId = R.id.about_divider4;
+                                                                    if (TraceHelper.findChildViewById(inflate, R.id.about_divider4) != null) {
+                                                                        missingId = R.id.about_discord_server;
                                                                         ImageButton fourthIcon = (ImageButton) TraceHelper.findChildViewById(inflate,
-                                                                                2131230750);
+                                                                                R.id.about_discord_server);
                                                                         if (fourthIcon != null) {
-                                                                            missingId = 2131230751;
-                                                                            if ((TextView) TraceHelper.findChildViewById(inflate, 2131230751) != null) {
+                                                                            missingId = R.id.about_footer;
+                                                                            if ((TextView) TraceHelper.findChildViewById(inflate, R.id.about_footer) != null) {
                                                                                 // The cast assumes the layout root is a
                                                                                 // ConstraintLayout; any other root type throws
                                                                                 // ClassCastException after all lookups have passed.

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.draneren.zenravia.R;
+
 import base.BaseActivity;
 import base.TraceHelper;
 
@@ -37,28 +39,28 @@ public final class CustomizeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View inflate = getLayoutInflater().inflate(2131427357, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_customize, null, false);
         ConstraintLayout root = (ConstraintLayout) inflate;
         // Look up every required view in turn; missingId names the one that was not found
-        int missingId = 2131230896;
-        ImageView iconView = (ImageView) TraceHelper.findChildViewById(inflate, 2131230896);
+        int missingId = R.id.customize_close;
+        ImageView iconView = (ImageView) TraceHelper.findChildViewById(inflate, R.id.customize_close);
         if (iconView != null) {
-            missingId = 2131230897;
-            if ((ScrollView) TraceHelper.findChildViewById(inflate, 2131230897) != null) {
-                missingId = 2131230898;
-                SeekBar overlayBar = (SeekBar) TraceHelper.findChildViewById(inflate, 2131230898);
+            missingId = R.id.customize_scroll;
+            if ((ScrollView) TraceHelper.findChildViewById(inflate, R.id.customize_scroll) != null) {
+                missingId = R.id.customize_overlay_bar;
+                SeekBar overlayBar = (SeekBar) TraceHelper.findChildViewById(inflate, R.id.customize_overlay_bar);
                 if (overlayBar != null) {
-                    missingId = 2131230899;
-                    SeekBar targetBar = (SeekBar) TraceHelper.findChildViewById(inflate, 2131230899);
+                    missingId = R.id.customize_target_bar;
+                    SeekBar targetBar = (SeekBar) TraceHelper.findChildViewById(inflate, R.id.customize_target_bar);
                     if (targetBar != null) {
-                        missingId = 2131230900;
+                        missingId = R.id.customize_target_label;
                         // These views are required but not stored in the binding; removing them
                         // from the layout still fails startup.
-                        if ((TextView) TraceHelper.findChildViewById(inflate, 2131230900) != null) {
-                            missingId = 2131230901;
-                            if ((ImageView) TraceHelper.findChildViewById(inflate, 2131230901) != null) {
-                                missingId = 2131230903;
-                                if ((TextView) TraceHelper.findChildViewById(inflate, 2131230903) != null) {
+                        if ((TextView) TraceHelper.findChildViewById(inflate, R.id.customize_target_label) != null) {
+                            missingId = R.id.customize_target_preview;
+                            if ((ImageView) TraceHelper.findChildViewById(inflate, R.id.customize_target_preview) != null) {
+                                missingId = R.id.customize_overlay_label;
+                                if ((TextView) TraceHelper.findChildViewById(inflate, R.id.customize_overlay_label) != null) {
                                     // Set up binding layout
                                     CustomizeBinding customizeBinding = new CustomizeBinding();
                                     customizeBinding.iconView = iconView;
@@ -129,14 +131,14 @@ public final class CustomizeActivity extends BaseActivity {
     public final void applyOverlayScale(float scale) {
         // These IDs are looked up in the activity's whole content; any that is absent returns null
         // and the setLayoutParams call on it throws.
-        ImageButton firstButton = (ImageButton) findViewById(2131231421);
-        ImageButton secondButton = (ImageButton) findViewById(2131231420);
-        View divider1 = findViewById(2131231423);
-        ImageButton stopButton = (ImageButton) findViewById(2131231206);
-        View divider2 = findViewById(2131231413);
-        ImageButton closeSettingsButton = (ImageButton) findViewById(2131231311);
-        ImageButton settingsButton = (ImageButton) findViewById(2131231312);
-        ImageButton minimizeButton = (ImageButton) findViewById(2131231414);
+        ImageButton firstButton = findViewById(R.id.preview_first_button);
+        ImageButton secondButton = findViewById(R.id.preview_second_button);
+        View divider1 = findViewById(R.id.preview_divider1);
+        ImageButton stopButton = findViewById(R.id.preview_stop_button);
+        View divider2 = findViewById(R.id.preview_divider2);
+        ImageButton closeSettingsButton = findViewById(R.id.preview_close_button);
+        ImageButton settingsButton = findViewById(R.id.preview_settings_button);
+        ImageButton minimizeButton = findViewById(R.id.preview_minimize_button);
 
         // Calculate the new sizes for buttons
         float baseSize = 50f * scale;
@@ -175,7 +177,7 @@ public final class CustomizeActivity extends BaseActivity {
     // Update the target icon size
     public final void applyTargetScale(float scale) {
         // This ID is the same one required in onCreate, so it is present once onCreate has passed.
-        ImageView targetIcon = (ImageView) findViewById(2131230901);
+        ImageView targetIcon = findViewById(R.id.customize_target_preview);
         ViewGroup.LayoutParams layoutParams = targetIcon.getLayoutParams();
 
         float baseSize = 50f * scale;

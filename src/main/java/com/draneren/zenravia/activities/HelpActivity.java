@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.draneren.zenravia.R;
+
 import base.BaseActivity;
 import base.TraceHelper;
 
@@ -31,45 +33,45 @@ public final class HelpActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View inflate = getLayoutInflater().inflate(2131427358, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_help, null, false);
         // Look up every required view in turn; missingId names the one that was not found
-        int missingId = 2131230840;
+        int missingId = R.id.help_divider1;
         // The first two IDs are checked only as plain views; any view type passes, but they must
         // exist.
-        if (TraceHelper.findChildViewById(inflate, 2131230840) != null) {
-            missingId = 2131230841;
-            if (TraceHelper.findChildViewById(inflate, 2131230841) != null) {
-                missingId = 2131230873;
-                if ((LinearLayout) TraceHelper.findChildViewById(inflate, 2131230873) != null) {
-                    missingId = 2131230892;
-                    if ((TextView) TraceHelper.findChildViewById(inflate, 2131230892) != null) {
-                        missingId = 2131230997;
-                        Button firstButton = (Button) TraceHelper.findChildViewById(inflate, 2131230997);
+        if (TraceHelper.findChildViewById(inflate, R.id.help_divider1) != null) {
+            missingId = R.id.help_divider2;
+            if (TraceHelper.findChildViewById(inflate, R.id.help_divider2) != null) {
+                missingId = R.id.help_new_script_layout;
+                if ((LinearLayout) TraceHelper.findChildViewById(inflate, R.id.help_new_script_layout) != null) {
+                    missingId = R.id.help_new_script_text;
+                    if ((TextView) TraceHelper.findChildViewById(inflate, R.id.help_new_script_text) != null) {
+                        missingId = R.id.help_new_script_button;
+                        Button firstButton = (Button) TraceHelper.findChildViewById(inflate, R.id.help_new_script_button);
                         if (firstButton != null) {
-                            missingId = 2131230998;
-                            Button secondButton = (Button) TraceHelper.findChildViewById(inflate, 2131230998);
+                            missingId = R.id.help_pause_button;
+                            Button secondButton = (Button) TraceHelper.findChildViewById(inflate, R.id.help_pause_button);
                             if (secondButton != null) {
-                                missingId = 2131231000;
-                                if ((LinearLayout) TraceHelper.findChildViewById(inflate, 2131231000) != null) {
-                                    missingId = 2131231001;
-                                    ImageView iconView = (ImageView) TraceHelper.findChildViewById(inflate, 2131231001);
+                                missingId = R.id.help_header;
+                                if ((LinearLayout) TraceHelper.findChildViewById(inflate, R.id.help_header) != null) {
+                                    missingId = R.id.help_close;
+                                    ImageView iconView = (ImageView) TraceHelper.findChildViewById(inflate, R.id.help_close);
                                     if (iconView != null) {
-                                        missingId = 2131231003;
-                                        if ((ImageButton) TraceHelper.findChildViewById(inflate, 2131231003) != null) {
-                                            missingId = 2131231005;
-                                            if ((TextView) TraceHelper.findChildViewById(inflate, 2131231005) != null) {
-                                                missingId = 2131231008;
-                                                if ((TextView) TraceHelper.findChildViewById(inflate, 2131231008) != null) {
-                                                    missingId = 2131231157;
-                                                    if ((LinearLayout) TraceHelper.findChildViewById(inflate, 2131231157) != null) {
-                                                        missingId = 2131231159;
-                                                        if ((TextView) TraceHelper.findChildViewById(inflate, 2131231159) != null) {
-                                                            missingId = 2131231165;
-                                                            if ((ScrollView) TraceHelper.findChildViewById(inflate, 2131231165) != null) {
-                                                                missingId = 2131231167;
-                                                                if ((TextView) TraceHelper.findChildViewById(inflate, 2131231167) != null) {
-                                                                    missingId = 2131231422;
-                                                                    if ((ImageView) TraceHelper.findChildViewById(inflate, 2131231422) != null) {
+                                        missingId = R.id.help_header_icon;
+                                        if ((ImageButton) TraceHelper.findChildViewById(inflate, R.id.help_header_icon) != null) {
+                                            missingId = R.id.help_title;
+                                            if ((TextView) TraceHelper.findChildViewById(inflate, R.id.help_title) != null) {
+                                                missingId = R.id.help_intro_text;
+                                                if ((TextView) TraceHelper.findChildViewById(inflate, R.id.help_intro_text) != null) {
+                                                    missingId = R.id.help_pause_layout;
+                                                    if ((LinearLayout) TraceHelper.findChildViewById(inflate, R.id.help_pause_layout) != null) {
+                                                        missingId = R.id.help_pause_text;
+                                                        if ((TextView) TraceHelper.findChildViewById(inflate, R.id.help_pause_text) != null) {
+                                                            missingId = R.id.help_scroll;
+                                                            if ((ScrollView) TraceHelper.findChildViewById(inflate, R.id.help_scroll) != null) {
+                                                                missingId = R.id.help_usage_text;
+                                                                if ((TextView) TraceHelper.findChildViewById(inflate, R.id.help_usage_text) != null) {
+                                                                    missingId = R.id.help_image;
+                                                                    if ((ImageView) TraceHelper.findChildViewById(inflate, R.id.help_image) != null) {
                                                                         // The root must be a ConstraintLayout or this cast
                                                                         // throws after all lookups have passed.
                                                                         ConstraintLayout root = (ConstraintLayout) inflate;

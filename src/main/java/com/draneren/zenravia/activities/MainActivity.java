@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.draneren.zenravia.R;
+
 import base.BaseActivity;
 import base.TraceHelper;
 
@@ -36,43 +38,43 @@ public class MainActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        View inflate = getLayoutInflater().inflate(2131427360, null, false);
+        View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // Look up every required view in turn; missingId names the one that was not found
-        int missingId = 2131230847;
-        if ((TextView) TraceHelper.findChildViewById(inflate, 2131230847) != null) {
-            missingId = 2131230848;
-            if ((TextView) TraceHelper.findChildViewById(inflate, 2131230848) != null) {
-                missingId = 2131230849;
-                if ((TextView) TraceHelper.findChildViewById(inflate, 2131230849) != null) {
-                    missingId = 2131230850;
-                    if ((TextView) TraceHelper.findChildViewById(inflate, 2131230850) != null) {
-                        missingId = 2131230851;
-                        ImageView firstImage = (ImageView) TraceHelper.findChildViewById(inflate, 2131230851);
+        int missingId = R.id.main_title;
+        if ((TextView) TraceHelper.findChildViewById(inflate, R.id.main_title) != null) {
+            missingId = R.id.main_help_text;
+            if ((TextView) TraceHelper.findChildViewById(inflate, R.id.main_help_text) != null) {
+                missingId = R.id.main_sandbox_text;
+                if ((TextView) TraceHelper.findChildViewById(inflate, R.id.main_sandbox_text) != null) {
+                    missingId = R.id.main_scripts_text;
+                    if ((TextView) TraceHelper.findChildViewById(inflate, R.id.main_scripts_text) != null) {
+                        missingId = R.id.main_settings_icon;
+                        ImageView firstImage = (ImageView) TraceHelper.findChildViewById(inflate, R.id.main_settings_icon);
                         if (firstImage != null) {
-                            missingId = 2131231054;
-                            ImageView secondImage = (ImageView) TraceHelper.findChildViewById(inflate, 2131231054);
+                            missingId = R.id.main_about_icon;
+                            ImageView secondImage = (ImageView) TraceHelper.findChildViewById(inflate, R.id.main_about_icon);
                             if (secondImage != null) {
-                                missingId = 2131231055;
-                                if ((ImageView) TraceHelper.findChildViewById(inflate, 2131231055) != null) {
+                                missingId = R.id.main_logo;
+                                if ((ImageView) TraceHelper.findChildViewById(inflate, R.id.main_logo) != null) {
                                     // The root is also passed twice to MainBinding below, once as
                                     // the root and once as a separate field.
                                     ConstraintLayout root = (ConstraintLayout) inflate;
-                                    missingId = 2131231057;
-                                    LinearLayout firstOption = (LinearLayout) TraceHelper.findChildViewById(inflate, 2131231057);
+                                    missingId = R.id.main_help_option;
+                                    LinearLayout firstOption = (LinearLayout) TraceHelper.findChildViewById(inflate, R.id.main_help_option);
                                     if (firstOption != null) {
-                                        missingId = 2131231058;
-                                        LinearLayout secondOption = (LinearLayout) TraceHelper.findChildViewById(inflate, 2131231058);
+                                        missingId = R.id.main_sandbox_option;
+                                        LinearLayout secondOption = (LinearLayout) TraceHelper.findChildViewById(inflate, R.id.main_sandbox_option);
                                         if (secondOption != null) {
-                                            missingId = 2131231059;
-                                            LinearLayout thirdOption = (LinearLayout) TraceHelper.findChildViewById(inflate, 2131231059);
+                                            missingId = R.id.main_scripts_option;
+                                            LinearLayout thirdOption = (LinearLayout) TraceHelper.findChildViewById(inflate, R.id.main_scripts_option);
                                             if (thirdOption != null) {
-                                                missingId = 2131231060;
-                                                LinearLayout fourthOption = (LinearLayout) TraceHelper.findChildViewById(inflate, 2131231060);
+                                                missingId = R.id.main_start_option;
+                                                LinearLayout fourthOption = (LinearLayout) TraceHelper.findChildViewById(inflate, R.id.main_start_option);
                                                 if (fourthOption != null) {
-                                                    missingId = 2131231061;
-                                                    if ((TextView) TraceHelper.findChildViewById(inflate, 2131231061) != null) {
-                                                        missingId = 2131231383;
-                                                        if ((TextView) TraceHelper.findChildViewById(inflate, 2131231383) != null) {
+                                                    missingId = R.id.main_start_text;
+                                                    if ((TextView) TraceHelper.findChildViewById(inflate, R.id.main_start_text) != null) {
+                                                        missingId = R.id.main_subtitle;
+                                                        if ((TextView) TraceHelper.findChildViewById(inflate, R.id.main_subtitle) != null) {
                                                             // Set up binding layout
                                                             this.binding = new MainBinding(root, firstImage, secondImage, root, firstOption,
                                                                     secondOption, thirdOption, fourthOption);
