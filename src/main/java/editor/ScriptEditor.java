@@ -44,8 +44,8 @@ public final class ScriptEditor {
         view.findViewById(R.id.btnClose).setOnClickListener(new PanelClickListener(this, windowManager, controlPanel, view));
         view.findViewById(R.id.btnBack).setOnClickListener(new PanelClickListener(windowManager, view, this, controlPanel));
         // Focusable, so the name can be typed
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(-1, -2, WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY,
-                WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.CENTER;
         windowManager.addView(view, params);
         controlPanel.setVisibility(View.INVISIBLE);

@@ -30,8 +30,8 @@ public final class OverlaySwipe extends OverlayState {
         this.start.layoutParams.x -= this.start.layoutParams.width;
         this.end.layoutParams.x += this.end.layoutParams.width;
         this.windowManager = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
-        WindowManager.LayoutParams lineParams = new WindowManager.LayoutParams(-1, -1, WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY,
-                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+        WindowManager.LayoutParams lineParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                         | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, PixelFormat.TRANSLUCENT);
         lineParams.gravity = Gravity.TOP | Gravity.LEFT;
         this.windowManager.addView(this.line, lineParams);

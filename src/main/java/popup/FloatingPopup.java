@@ -87,10 +87,9 @@ public class FloatingPopup {
         popup.setForceShowIcon(forceShowIcon);
         if (useOffset) {
             View view = this.anchorView;
-            // Masking with 7 keeps the horizontal bits; 5 is RIGHT after resolving START/END
-            // against the anchor's layout direction, so the offset is taken from the anchor's
-            // right edge.
-            if ((Gravity.getAbsoluteGravity(this.gravity, view.getLayoutDirection()) & 7) == 5) {
+            // Resolving START/END against the anchor's layout direction; a RIGHT gravity takes the
+            // offset from the anchor's right edge.
+            if ((Gravity.getAbsoluteGravity(this.gravity, view.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 x -= this.anchorView.getWidth();
             }
             popup.setHorizontalOffset(x);

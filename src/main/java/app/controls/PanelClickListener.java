@@ -49,8 +49,7 @@ public final class PanelClickListener implements View.OnClickListener {
                rect.onStop();
             }
 
-            // 0 is View.VISIBLE.
-            this.controlPanel.setVisibility(0);
+            this.controlPanel.setVisibility(View.VISIBLE);
          }
       }
    }

@@ -94,8 +94,7 @@ public final class AboutUsClickListener implements View.OnClickListener {
                     activity4.startActivity(intent3);
                     return;
                 } catch (Exception unused) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity4, "Can't open link", 0).show();
+                    Toast.makeText(activity4, "Can't open link", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

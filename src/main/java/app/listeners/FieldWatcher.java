@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import bindings.SettingsBinding;
 
@@ -51,22 +52,22 @@ public final class FieldWatcher implements TextWatcher {
         if (value.length() > 0) {
             long amount = Long.parseLong(value);
             SettingsActivity settings = (SettingsActivity) target;
-            // Values 0 to 19, or any negative number, show lowValueView (0 is VISIBLE); 20 and
-            // above hide it (8 is GONE). Empty text changes nothing.
+            // Values 0 to 19, or any negative number, show lowValueView; 20 and above hide it.
+            // Empty text changes nothing.
             if (amount < 20) {
                 SettingsBinding settingsBinding = settings.binding;
                 if (settingsBinding == null) {
                     NullChecks.throwUninitialized("binding");
                     throw null;
                 }
-                settingsBinding.lowValueView.setVisibility(0);
+                settingsBinding.lowValueView.setVisibility(View.VISIBLE);
             } else {
                 SettingsBinding settingsBinding2 = settings.binding;
                 if (settingsBinding2 == null) {
                     NullChecks.throwUninitialized("binding");
                     throw null;
                 }
-                settingsBinding2.lowValueView.setVisibility(8);
+                settingsBinding2.lowValueView.setVisibility(View.GONE);
             }
         }}
         }

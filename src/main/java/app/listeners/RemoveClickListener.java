@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class RemoveClickListener implements View.OnClickListener {
                 ScriptsActivity activity = (ScriptsActivity) this.target;
                 NullChecks.checkParameter(activity, "context");
                 NullChecks.checkParameter((String) obj, "key");
-                SharedPreferences.Editor edit = activity.getSharedPreferences("Scripts", 0).edit();
+                SharedPreferences.Editor edit = activity.getSharedPreferences("Scripts", Context.MODE_PRIVATE).edit();
                 edit.remove((String) obj);
                 // The stored entry is removed before the row, so the list never shows a script
                 // that is already gone from preferences.

@@ -66,9 +66,8 @@ public final class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 SettingsStore.targetScale = ((float) seekBar.getProgress()) / 100.0f;
                 Context context2 = this.activity;
                 NullChecks.checkParameter(context2, "context");
-                // Mode 0 is Context.MODE_PRIVATE; the "Options" file and these keys must match
-                // wherever the settings are read back.
-                editor = context2.getSharedPreferences("Options", 0).edit();
+                // The "Options" file and these keys must match wherever the settings are read back.
+                editor = context2.getSharedPreferences("Options", Context.MODE_PRIVATE).edit();
                 editor.putFloat("TargetScale", SettingsStore.targetScale);
                 editor.apply();
                 return;
@@ -77,7 +76,7 @@ public final class ScaleSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 SettingsStore.overlayScale = ((float) seekBar.getProgress()) / 100.0f;
                 Context context3 = this.activity;
                 NullChecks.checkParameter(context3, "context");
-                editor = context3.getSharedPreferences("Options", 0).edit();
+                editor = context3.getSharedPreferences("Options", Context.MODE_PRIVATE).edit();
                 editor.putFloat("OverlayScale", SettingsStore.overlayScale);
                 editor.apply();
                 return;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -64,7 +65,7 @@ public final class ScriptClickListener implements View.OnClickListener {
                 NullChecks.checkParameter(scriptsActivity, "context");
                 NullChecks.checkParameter(str, "key");
                 // A key missing from "Scripts" gives null, which is shared as the extra text.
-                String string = scriptsActivity.getSharedPreferences("Scripts", 0).getString(str, null);
+                String string = scriptsActivity.getSharedPreferences("Scripts", Context.MODE_PRIVATE).getString(str, null);
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.TEXT", string);

@@ -1,5 +1,7 @@
 package zenravia.overlay
 
+import android.graphics.PixelFormat
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -71,14 +73,13 @@ class PanelClickHandler(val owner: PanelController, val kind: Int): View.OnClick
                 val panel = owner.controlPanel
                 val inflater = ctx.getSystemService("layout_inflater") as LayoutInflater
                 val root = inflater.inflate(R.layout.popup_edit, null)
-                // The popup is full width and half the screen height. The flags and gravity are
-                // passed as raw numbers, so check them against WindowManager constants before
-                // editing.
-                val wmlp = WindowManager.LayoutParams(-1, TraceHelper.screenSize(wm).second / 2, 2032, 32, -2)
-                wmlp.gravity = 8388691
+                // The popup is full width and half the screen height.
+                val wmlp = WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, TraceHelper.screenSize(wm).second / 2,
+                    WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSPARENT)
+                wmlp.gravity = Gravity.START or Gravity.BOTTOM
                 root.findViewById<View>(R.id.btnDone).setOnClickListener(RemoveClickListener(panel, wm, root, 1))
                 val container = root.findViewById<LinearLayout>(R.id.popupContainer)
-                val rowLp = LinearLayout.LayoutParams(-1, -2)
+                val rowLp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
                 rowLp.bottomMargin = 10
                 rowLp.setMarginStart(5); rowLp.setMarginEnd(5)
                 // Row numbers are 1-based list positions, matching the labels elements get when
@@ -113,7 +114,7 @@ class PanelClickHandler(val owner: PanelController, val kind: Int): View.OnClick
                 wm.addView(root, wmlp)
                 // The panel is hidden while the popup is open. The popup's Done listener is given
                 // the panel, presumably to show it again.
-                panel.setVisibility(4)
+                panel.setVisibility(View.INVISIBLE)
                 owner.deactivate(false)
             }
             else -> owner.toggleElements()

@@ -1,5 +1,6 @@
 package zenravia.overlay
 
+import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.LayoutInflater
@@ -47,7 +48,7 @@ abstract class PanelController(val service: InformationService, layoutRes: Int, 
     init {
         val list: ArrayList<OverlayControl> = if (scriptName == null) ArrayList()
         else {
-            val json = service.getSharedPreferences("Scripts", 0).getString(scriptName, null)
+            val json = service.getSharedPreferences("Scripts", Context.MODE_PRIVATE).getString(scriptName, null)
             // A missing script entry gives an empty session with no error toast.
             if (json == null) ArrayList() else run {
                 val created = ArrayList<OverlayControl>()
@@ -151,11 +152,10 @@ abstract class PanelController(val service: InformationService, layoutRes: Int, 
         controlPanel.findViewById<ImageButton>(R.id.btnRemove).setOnClickListener(PanelClickHandler(this, 2))
         val btnPause = controlPanel.findViewById<ImageButton>(R.id.btnPause)
         btnPause.setOnClickListener(PanelClickHandler(this, 3))
-        // Visibility codes: 0 visible, 8 gone.
-        if (SettingsStore.timeSettings) btnPause.setVisibility(0) else btnPause.setVisibility(8)
+        if (SettingsStore.timeSettings) btnPause.setVisibility(View.VISIBLE) else btnPause.setVisibility(View.GONE)
         val btnEdit = controlPanel.findViewById<ImageButton>(R.id.btnEdit)
         btnEdit.setOnClickListener(PanelClickHandler(this, 4))
-        if (SettingsStore.toggleVisibility) btnEdit.setVisibility(0) else btnEdit.setVisibility(8)
+        if (SettingsStore.toggleVisibility) btnEdit.setVisibility(View.VISIBLE) else btnEdit.setVisibility(View.GONE)
         // The callback gets this controller, so sensor events reach the panel only after
         // registerListener in activate.
         sensorListener.callback = SensorCallback(2, this)
@@ -163,16 +163,16 @@ abstract class PanelController(val service: InformationService, layoutRes: Int, 
 
     open fun activate() {
         toggleButton.setBackground(service.getDrawable(R.drawable.circle_green))
-        statusText.setVisibility(0)
+        statusText.setVisibility(View.VISIBLE)
         val panel = controlPanel
-        panel.findViewById<ImageButton>(R.id.btnPlayScript).setVisibility(8)
-        panel.findViewById<ImageButton>(R.id.btnRemove).setVisibility(8)
-        if (SettingsStore.timeSettings) panel.findViewById<ImageButton>(R.id.btnPause).setVisibility(8)
+        panel.findViewById<ImageButton>(R.id.btnPlayScript).setVisibility(View.GONE)
+        panel.findViewById<ImageButton>(R.id.btnRemove).setVisibility(View.GONE)
+        if (SettingsStore.timeSettings) panel.findViewById<ImageButton>(R.id.btnPause).setVisibility(View.GONE)
         // When edit is disabled, the whole toggle layout is hidden while running, and deactivate
         // never restores it.
-        if (!SettingsStore.toggleVisibility) panel.findViewById<View>(R.id.toggleLayout).setVisibility(8)
+        if (!SettingsStore.toggleVisibility) panel.findViewById<View>(R.id.toggleLayout).setVisibility(View.GONE)
         active = true
-        sensorManager.registerListener(sensorListener, sensor, 2)
+        sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_UI)
         for (e in elements) e.onPause()
         val info = InformationService.instance ?: return
         info.panel?.statusText?.setText("1")
@@ -202,11 +202,11 @@ abstract class PanelController(val service: InformationService, layoutRes: Int, 
         }
         if (!keepVisible) {
             toggleButton.setBackground(service.getDrawable(R.drawable.circle_red))
-            statusText.setVisibility(8)
+            statusText.setVisibility(View.GONE)
             val panel = controlPanel
-            panel.findViewById<ImageButton>(R.id.btnPlayScript).setVisibility(0)
-            panel.findViewById<ImageButton>(R.id.btnRemove).setVisibility(0)
-            if (SettingsStore.timeSettings) panel.findViewById<ImageButton>(R.id.btnPause).setVisibility(0)
+            panel.findViewById<ImageButton>(R.id.btnPlayScript).setVisibility(View.VISIBLE)
+            panel.findViewById<ImageButton>(R.id.btnRemove).setVisibility(View.VISIBLE)
+            if (SettingsStore.timeSettings) panel.findViewById<ImageButton>(R.id.btnPause).setVisibility(View.VISIBLE)
         }
         for (e in elements) e.onStart()
     }

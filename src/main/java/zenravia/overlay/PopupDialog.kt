@@ -1,6 +1,7 @@
 package zenravia.overlay
 
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -14,7 +15,7 @@ import overlay.GestureTouchListener
 import ui.DialogButtonListener
 
 /**
- * Bottom-anchored popups (gravity 81, bottom and horizontally centered), full width with
+ * Bottom-anchored popups (bottom and horizontally centered), full width with
  * wrap-content height, focusable so touches outside close them. Each constructor builds a
  * different layout.
  */
@@ -37,7 +38,7 @@ class PopupDialog {
                 // or close the popup; level holds the starting position.
                 view.setOnTouchListener(GestureTouchListener(this, 4, view))
                 view.findViewById<Button>(R.id.btnContinue).setOnClickListener(PopupActionListener(evaluateMessage, context, panelCommand, this, 1))
-                popup.showAtLocation(parent, 81, 0, 0)
+                popup.showAtLocation(parent, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
             }
             else -> {
                 val view = (inflater as LayoutInflater).inflate(R.layout.popup_new_script, null)
@@ -45,7 +46,7 @@ class PopupDialog {
                 popup.setAnimationStyle(R.style.WindowAnimationTransition)
                 view.setOnTouchListener(GestureTouchListener(this, 3, view))
                 view.findViewById<Button>(R.id.btnContinue).setOnClickListener(PopupActionListener(evaluateMessage, context, panelCommand, this, 0))
-                popup.showAtLocation(parent, 81, 0, 0)
+                popup.showAtLocation(parent, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
             }
         }
     }
@@ -63,7 +64,7 @@ class PopupDialog {
         row1.setOnClickListener(PopupRowListener(panelCommand, context, parent, this, 0))
         row2.setOnClickListener(PopupRowListener(panelCommand, context, parent, this, 1))
         view.setOnTouchListener(GestureTouchListener(this, 1, view))
-        popup.showAtLocation(parent, 81, 0, 0)
+        popup.showAtLocation(parent, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
     }
 
     /**
@@ -83,6 +84,6 @@ class PopupDialog {
         // Only this constructor sets a dismiss listener; the others close without any callback.
         popup.setOnDismissListener(PopupDismissListener())
         view.setOnTouchListener(GestureTouchListener(this, 2, view))
-        popup.showAtLocation(parent, 81, 0, 0)
+        popup.showAtLocation(parent, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
     }
 }
