@@ -27,7 +27,7 @@ class PopupDialog {
      * Level 3 shows the pause popup; any other level shows the new-script popup. The listener mode
      * and gesture kind differ per branch: 1 and 4 for pause, 0 and 3 otherwise.
      */
-    constructor(context: Context, parent: View, panelCommand: String?, evaluateMessage: Boolean, level: Int) {
+    constructor(context: Context, parent: View, scriptName: String?, evaluateMessage: Boolean, level: Int) {
         val inflater = context.getSystemService("layout_inflater")
         when (level) {
             3 -> {
@@ -37,7 +37,7 @@ class PopupDialog {
                 // The touch listener receives this dialog, presumably so swipe gestures can move
                 // or close the popup; level holds the starting position.
                 view.setOnTouchListener(GestureTouchListener(this, 4, view))
-                view.findViewById<Button>(R.id.btnContinue).setOnClickListener(PopupActionListener(evaluateMessage, context, panelCommand, this, 1))
+                view.findViewById<Button>(R.id.btnContinue).setOnClickListener(PopupActionListener(evaluateMessage, context, scriptName, this, 1))
                 popup.showAtLocation(parent, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
             }
             else -> {
@@ -45,24 +45,24 @@ class PopupDialog {
                 popup = PopupWindow(view, -1, -2, true)
                 popup.setAnimationStyle(R.style.WindowAnimationTransition)
                 view.setOnTouchListener(GestureTouchListener(this, 3, view))
-                view.findViewById<Button>(R.id.btnContinue).setOnClickListener(PopupActionListener(evaluateMessage, context, panelCommand, this, 0))
+                view.findViewById<Button>(R.id.btnContinue).setOnClickListener(PopupActionListener(evaluateMessage, context, scriptName, this, 0))
                 popup.showAtLocation(parent, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
             }
         }
     }
 
     /**
-     * The edit popup has two rows, each passing panelCommand with index 0 or 1 to the same
+     * The edit popup has two rows, each passing scriptName with index 0 or 1 to the same
      * listener type.
      */
-    constructor(context: Context, parent: View, panelCommand: String?) {
+    constructor(context: Context, parent: View, scriptName: String?) {
         val view = (context.getSystemService("layout_inflater") as LayoutInflater).inflate(R.layout.popup_edit_popup, null)
         popup = PopupWindow(view, -1, -2, true)
         popup.setAnimationStyle(R.style.WindowAnimationTransition)
         val row1 = view.findViewById<LinearLayout>(R.id.row1)
         val row2 = view.findViewById<LinearLayout>(R.id.row2)
-        row1.setOnClickListener(PopupRowListener(panelCommand, context, parent, this, 0))
-        row2.setOnClickListener(PopupRowListener(panelCommand, context, parent, this, 1))
+        row1.setOnClickListener(PopupRowListener(scriptName, context, parent, this, 0))
+        row2.setOnClickListener(PopupRowListener(scriptName, context, parent, this, 1))
         view.setOnTouchListener(GestureTouchListener(this, 1, view))
         popup.showAtLocation(parent, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
     }

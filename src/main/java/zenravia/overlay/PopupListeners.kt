@@ -15,7 +15,7 @@ import settings.SettingsStore
 /**
  * The help popups' Continue button: closes the popup.
  */
-class PopupActionListener(val evaluateMessage: Boolean, val context: Context, val panelCommand: String?, val dialog: PopupDialog, val mode: Int) : View.OnClickListener {
+class PopupActionListener(val evaluateMessage: Boolean, val context: Context, val scriptName: String?, val dialog: PopupDialog, val mode: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         dialog.popup.dismiss()
     }
