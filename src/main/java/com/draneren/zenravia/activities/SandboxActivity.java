@@ -28,7 +28,7 @@ public final class SandboxActivity extends BaseActivity implements View.OnTouchL
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sandbox);
-        this.binding = new SandboxBinding((ConstraintLayout) findViewById(R.id.sandboxLayout));
+        this.binding = new SandboxBinding(findViewById(R.id.sandboxLayout));
         this.binding.layout.setOnTouchListener(this);
     }
 

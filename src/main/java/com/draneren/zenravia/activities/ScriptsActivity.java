@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import app.listeners.RemoveClickListener;
 import app.listeners.ScriptClickListener;
 import app.listeners.ScriptsActionListener;
@@ -34,7 +32,7 @@ public final class ScriptsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scripts);
-        this.binding = new ScriptsBinding((ConstraintLayout) findViewById(R.id.activityScripts));
+        this.binding = new ScriptsBinding(findViewById(R.id.activityScripts));
         findViewById(R.id.addScriptButton).setOnClickListener(new ScriptsActionListener(this, 0));
         findViewById(R.id.cancelScriptButton).setOnClickListener(new ScriptsActionListener(this, 1));
         findViewById(R.id.saveScriptButton).setOnClickListener(new ScriptsActionListener(this, 2));

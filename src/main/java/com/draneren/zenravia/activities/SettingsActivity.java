@@ -9,8 +9,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import app.listeners.FieldWatcher;
 import app.listeners.SettingsClickListener;
 
@@ -43,7 +41,7 @@ public final class SettingsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        this.binding = new SettingsBinding((ConstraintLayout) findViewById(R.id.settingsActivity));
+        this.binding = new SettingsBinding(findViewById(R.id.settingsActivity));
         for (int i = 0; i < CLICKABLE.length; i++) {
             findViewById(CLICKABLE[i]).setOnClickListener(new SettingsClickListener(this, i));
         }
